@@ -1,0 +1,8 @@
+package torteria.interfaces;
+
+/**
+ * Callback that receives the list position of the clicked item.
+ */
+public interface ReportBarrierTypeClick {
+    void onItemClick(int position);
+}
