@@ -1,11 +1,16 @@
 package torteria.activities;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
+
+import java.util.Locale;
 
 import torteria.UMApplication;
 
@@ -35,4 +40,12 @@ public class BaseActivity extends AppCompatActivity {
         ActivityCompat.startActivity(this, intent, options == null ? null : options.toBundle());
     }
 
+    public void setLocale(String lang) {
+        Locale myLocale = new Locale(lang);
+        Resources res = getResources();
+        DisplayMetrics dm = res.getDisplayMetrics();
+        Configuration conf = res.getConfiguration();
+        conf.locale = myLocale;
+        res.updateConfiguration(conf, dm);
+    }
 }

@@ -794,6 +794,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
      */
     private void setRecyclerView() {
         if(fromDescription!=null){
+            barrierType = String.valueOf(positionFromBarrier);
             adapter = new ReportBarrierTypesAdapter(getActivity(), barrierTypesList, images, new BarrierTypeClick() {
                 @Override
                 public void onItemClick(int position) {

@@ -152,7 +152,7 @@ public class Problems implements Parcelable {
      * mirrored on the other, or every later field shifts.
      */
     public Problems(Parcel in) {
-        id = id;
+        id = in.readString();
         date = in.readString();
         imageUrl = in.readString();
         lat = in.readDouble();
@@ -182,11 +182,12 @@ public class Problems implements Parcelable {
     };
 
     /**
-     * Write order: date, imageUrl, lat, longitude, description, numberOfLikes,
+     * Write order: id, date, imageUrl, lat, longitude, description, numberOfLikes,
      * positiveOrNegativeProblem, typeOfProblemId. Keep it in step with the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
         dest.writeString(date);
         dest.writeString(imageUrl);
         dest.writeDouble(lat);

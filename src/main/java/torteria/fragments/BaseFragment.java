@@ -1,0 +1,9 @@
+package torteria.fragments;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base class of the app's fragments.
+ */
+public class BaseFragment extends Fragment {
+}
