@@ -82,16 +82,11 @@ public class FirebaseDatabase {
                 parent.put(path.get(path.size() - 1), data);
             }
         }
-        List<Registration> current = new ArrayList<>(registrations);
-        for (int i = 0; i < current.size(); i++) {
-            Registration registration = current.get(i);
+        for (int i = 0; i < registrations.size(); i++) {
+            Registration registration = registrations.get(i);
             Map<String, Object> old = before.get(i);
             Map<String, Object> now = children(registration.path);
-            List<String> window = lastKeys(now, registration.limit);
-            for (String key : now.keySet()) {
-                if (!window.contains(key)) {
-                    continue;
-                }
+            for (String key : lastKeys(now, registration.limit)) {
                 if (!old.containsKey(key)) {
                     deliver(registration, 0, key, now.get(key), previousKey(now, key));
                 } else if (!old.get(key).equals(now.get(key))) {
