@@ -38,6 +38,10 @@ public class LoadScreen extends DialogFragment {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A tap or leaving the screen may have dismissed the dialog before this runs.
+                if (!isAdded()) {
+                    return;
+                }
                 if(LanguagePref.with(getActivity()).getLocale() != null) {
                     setLocale(LanguagePref.with(getActivity()).getLocale());
                 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import torteria.activities.MapActivity;
@@ -111,6 +114,25 @@ public class MapTest {
         assertEquals(R.drawable.accessible_outside, shadowOf(((ImageView) details.findViewById(R.id.image_problem_barrier))
                 .getDrawable()).getCreatedFromResId());
         assertTrue(details.findViewById(R.id.button_problem_agree).isClickable());
+    }
+
+    @Test
+    public void agreeKeepsOthersAgreesAndDetailsWithoutAMatchOpen() {
+        String id = addProblem(47.07, 15.43, 3, "negative", 4);
+        View details = tapMarker(openMap(), 47.07);
+        TestSupport.problems().child(id).child("numberOfLikes").setValue(5L);
+        details.findViewById(R.id.button_problem_agree).performClick();
+        assertEquals(6L, (long) TestSupport.children(TestSupport.problems().child(id)).get("numberOfLikes")
+                .getValue(Long.class));
+
+        ProblemReportIdListPrefs.with(activity).setId(activity, id);
+        ProblemDetailsFragment unmatched = new ProblemDetailsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelableArrayList("ProblemsList", new ArrayList<Problems>());
+        arguments.putParcelable("position", new LatLng(1, 2));
+        unmatched.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, unmatched).commitNow();
+        assertTrue(unmatched.getView().findViewById(R.id.button_problem_report).isClickable());
     }
 
     @Test

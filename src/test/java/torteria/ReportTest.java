@@ -7,21 +7,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -139,11 +147,34 @@ public class ReportTest {
     /** Picks the photo in the gallery, as the document picker hands it back. */
     private void pickFromGallery(File file) {
         galleryPath = file.getPath();
+        pickDocument(DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:7"));
+    }
+
+    private void pickDocument(Uri document) {
         click(R.id.image_report_gallery);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
-                DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:7")));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ConnectivityManager network() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** Reports the filled form offline, and gives back the connection to go online with. */
+    private NetworkInfo reportOffline(File photo) {
+        NetworkInfo online = network().getActiveNetworkInfo();
+        shadowOf(network()).setActiveNetworkInfo(null);
+        open(new Intent());
+        fillForm(photo);
+        click(R.id.button_report);
+        assertEquals(activity.getString(R.string.toast_no_internet), dialogMessage());
+        return online;
+    }
+
+    private String error(int id) {
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
     }
 
     private void fillForm(File photo) {
@@ -220,7 +251,7 @@ public class ReportTest {
     public void offlineReportIsKeptAndSentOnResume() throws Exception {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         open(new Intent());
         File file = photo(true);
@@ -239,6 +270,116 @@ public class ReportTest {
         Map.Entry<String, DataSnapshot> record = onlyRecord();
         assertSent(record.getValue().getValue(Problems.class), record.getKey());
         assertNull(SaveProblemPrefs.with(activity).getProblem());
+    }
+
+    @Test
+    public void anotherUsersNewerRecordIsKept() throws Exception {
+        TermsPref.with(RuntimeEnvironment.getApplication()).setTerms(true);
+        open(new Intent());
+        Problems other = new Problems();
+        other.setDescription("Another user's report");
+        // a key from a client whose clock runs ahead sorts after this one's
+        TestSupport.problems().child("-zAnotherClient").setValue(other);
+        fillForm(photo(true));
+        click(R.id.button_report);
+        TestSupport.waitFor(() -> shown() instanceof StatusReportFragment && TestSupport.children(TestSupport.problems())
+                .values().stream().anyMatch(record -> record.getValue(Problems.class).getImageUrl() != null
+                        && record.getValue(Problems.class).getImageUrl().startsWith("file:")));
+        Map<String, DataSnapshot> records = TestSupport.children(TestSupport.problems());
+        assertEquals("Another user's report", records.remove("-zAnotherClient").getValue(Problems.class).getDescription());
+        Map.Entry<String, DataSnapshot> mine = records.entrySet().iterator().next();
+        assertSent(mine.getValue().getValue(Problems.class), mine.getKey());
+    }
+
+    @Test
+    public void removedPhotosAndGalleryPhotosAfterTheCameraAreChecked() throws Exception {
+        TermsPref.with(RuntimeEnvironment.getApplication()).setTerms(true);
+        open(new Intent());
+        fillForm(photo(true));
+        click(R.id.image_report_cancel);
+        click(R.id.button_report);
+        assertEquals(activity.getString(R.string.text_image_error_select_photo), error(R.id.text_view_image));
+
+        click(R.id.image_report_camera);
+        pickFromGallery(photo(false));
+        click(R.id.button_report);
+        assertEquals(activity.getString(R.string.invalid_image), dialogMessage());
+
+        // the downloads provider's ids have no colon, and name no image in the media store
+        pickDocument(DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "7"));
+        click(R.id.button_report);
+        assertTrue(TestSupport.children(TestSupport.problems()).isEmpty());
+    }
+
+    @Test
+    public void offlineAFormWithAFieldMissingShowsTheErrors() throws Exception {
+        shadowOf(network()).setActiveNetworkInfo(null);
+        open(new Intent());
+        click(R.id.button_report);
+        assertEquals(activity.getString(R.string.text_image_error_select_photo), error(R.id.text_view_image));
+
+        pickFromGallery(photo(true));
+        click(R.id.button_report_negative);
+        click(R.id.button_report);
+        assertEquals(activity.getString(R.string.recycler_error_select_barrier),
+                error(R.id.recycler_view_report_text));
+        assertNull(error(R.id.text_view_image));
+        assertNull(SaveProblemPrefs.with(activity).getProblem());
+    }
+
+    @Test
+    public void aSavedReportIsSentWithItsOwnPhoto() throws Exception {
+        TermsPref.with(RuntimeEnvironment.getApplication()).setTerms(true);
+        shadowOf(network()).setActiveNetworkInfo(reportOffline(photo(true)));
+        click(R.id.image_report_cancel);
+        File newer = Files.createTempFile("newer", ".jpg").toFile();
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "jpg", newer);
+        pickFromGallery(newer);
+        click(R.id.button_report);
+        TestSupport.waitFor(() -> shown() instanceof StatusReportFragment
+                && onlyRecord().getValue().getValue(Problems.class).getImageUrl().startsWith("file:"));
+        File uploaded = new File(Uri.parse(onlyRecord().getValue().getValue(Problems.class).getImageUrl()).getPath());
+        assertEquals(64, ImageIO.read(uploaded).getWidth());
+    }
+
+    @Test
+    public void locationUpdatesWaitForAProviderAndStopWithTheForm() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(false);
+        open(new Intent());
+        assertEquals(1, shadowOf(location).getLocationUpdateListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void aCameraPhotoArrivesAfterTheProcessWasKilled() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as on a device, the public folders lie in the external storage that the FileProvider serves
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        assertTrue(new File(dcim, "Camera").mkdirs());
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        open(new Intent());
+        click(R.id.image_report_camera);
+        int requestCode = shadowOf(activity).getNextStartedActivityForResult().requestCode;
+
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        controller = Robolectric.buildActivity(ReportActivity.class, new Intent()).create(state).start()
+                .restoreInstanceState(state).postCreate(state);
+        activity = controller.get();
+        shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+        controller.resume().visible();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_report_set).getVisibility());
     }
 
     @Test

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
@@ -62,6 +64,17 @@ public class StartTest {
         assertEquals(MapActivity.class.getName(), reached(launched));
         assertTrue(launched.isFinishing());
         assertEquals("de", launched.getResources().getConfiguration().locale.getLanguage());
+    }
+
+    @Test
+    public void aTapDismissesTheSplashAndTheMapStays() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MapActivity activity = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("load_screen"))
+                .getView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(3000, MILLISECONDS);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("load_screen"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

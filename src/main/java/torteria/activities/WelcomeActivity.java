@@ -32,6 +32,8 @@ public class WelcomeActivity extends BaseActivity {
     @BindView(R.id.button_start)
     Button startButton;
 
+    private final Handler handler = new Handler();
+
     @OnClick(R.id.button_start)
     void start() {
         WelcomePrefs.with(this).setWelcomeShown();
@@ -54,8 +56,6 @@ public class WelcomeActivity extends BaseActivity {
                 .addViewToParallax(new ParallaxTransformInformation(R.id.image_background, 12, 12));
 
         pager.setPageTransformer(true, pt);
-        final Handler handler =new Handler();
-
         handler.postDelayed(new Runnable() {
             public void run() {
                 pager.setCurrentItem( 1);
@@ -80,5 +80,11 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

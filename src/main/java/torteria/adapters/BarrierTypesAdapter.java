@@ -63,6 +63,8 @@ public class BarrierTypesAdapter extends RecyclerView.Adapter<BarrierTypesAdapte
     public void onBindViewHolder(final BarrierTypesAdapter.ViewHolder holder, final int position) {
         // assign each item in the list with all the barrierTypes on respective positions
         holder.barrierTypeText.setText(barrierTypesList[position]);
+        // A recycled row loses the grey that a click gave it at an earlier position.
+        holder.barrierType.setBackgroundResource(0);
 
         // a missing image resource yields 0, which clears the image
         if (barrierImagesList.getResourceId(position, 0) != 0) {

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 
 import java.util.List;
 
@@ -72,16 +73,15 @@ public class ProblemDetailsFragment extends BaseFragment{
     }
 
     /**
-     * The count is read from the label, so it includes what onCreateView showed. The label must
-     * hold only digits for the parse to succeed. Example: a label of "4" writes 5 to
-     * problems/<objectId>/numberOfLikes and shows 5.
+     * The stored count is raised by one where it is kept, so agrees from others since this screen
+     * loaded are not lost. The label must hold only digits; a label of "4" shows 5.
      */
     @OnClick(R.id.button_problem_agree)
     void agree(){
 
         long counter = Long.valueOf(String.valueOf(problemCounter.getText()));
         counter = counter +1;
-        databaseReference.child("problems").child(objectId).child("numberOfLikes").setValue(counter);
+        databaseReference.child("problems").child(objectId).child("numberOfLikes").setValue(ServerValue.increment(1));
         problemCounter.setText(String.valueOf(counter));
         // Disabling the button and storing the id in LikesIdListPrefs stop a second agree from
         // this device, both now and on later opens of this screen.
@@ -216,7 +216,7 @@ public class ProblemDetailsFragment extends BaseFragment{
         // report is sent.
         if(ProblemReportIdListPrefs.with(getActivity()).getIdList(getActivity())!=null){
             for(int i=0;i<ProblemReportIdListPrefs.with(getActivity()).getIdList(getActivity()).size();i++){
-                if(objectId .equals(ProblemReportIdListPrefs.with(getActivity()).getIdList(getActivity()).get(i))){
+                if(objectId != null && objectId .equals(ProblemReportIdListPrefs.with(getActivity()).getIdList(getActivity()).get(i))){
                     problemReport.setClickable(false);
                     problemReport.setBackgroundResource(R.drawable.button_not_clickable_shape);
                 }

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -37,6 +38,7 @@ public class ReportFalseBarrierFragment extends BaseFragment {
 
 
     private View view;
+    private Unbinder unbinder;
     private String objectId;
     private DatabaseReference databaseReference;
 
@@ -65,7 +67,7 @@ public class ReportFalseBarrierFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.report_false_barrier_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setToolbar();
         databaseReference = FirebaseDatabase.getInstance().getReference();
         Bundle bundle = getArguments();
@@ -88,6 +90,12 @@ public class ReportFalseBarrierFragment extends BaseFragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**

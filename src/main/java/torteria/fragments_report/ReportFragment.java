@@ -211,6 +211,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
 
     @OnClick(R.id.image_report_cancel)
     void removeImage() {
+        filePath = null;
         imageReportSet.setImageDrawable(null);
         imageReportSet.setVisibility(View.GONE);
         imageReportCancel.setVisibility(View.GONE);
@@ -220,7 +221,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
 
     /**
      * fromCamera is set before the permission check, so it stays true even when the camera is not
-     * launched.
+     * launched, until a gallery photo is picked.
      */
     @OnClick(R.id.image_report_camera)
     void addImageFromCamera() {
@@ -278,7 +279,8 @@ public class ReportFragment extends BaseFragment implements LocationListener {
             }
 
 
-            if (isOnline()) {
+            // Offline, a form with a field missing goes this way too, which only shows the errors.
+            if (isOnline() || filePath == null || problemCase == null || barrierType == null) {
                 if (fromCamera) {
                     if (filePath != null && problemCase != null && barrierType != null) {
                         // The button is greyed and made unclickable so a second click cannot push
@@ -305,20 +307,22 @@ public class ReportFragment extends BaseFragment implements LocationListener {
                         // one.
                         Problems problems = new Problems();
 
-                        databaseReference.child("problems").push().setValue(problems);
+                        final DatabaseReference newProblem = databaseReference.child("problems").push();
+                        newProblem.setValue(problems);
 
-                        // limitToLast(1) delivers the newest child under "problems" through
-                        // onChildAdded, and that child's key becomes objectId. The listener
-                        // removes itself after the first call, so later additions do not start
-                        // further setReport tasks. onCancelled does nothing, so a failed read
-                        // sends nothing and leaves the progress bar showing.
+                        // limitToLast(1) calls onChildAdded once "problems" is read, and the
+                        // pushed key becomes objectId; the newest child there may be another
+                        // user's. The listener removes itself after the first call, so later
+                        // additions do not start further setReport tasks. onCancelled does
+                        // nothing, so a failed read sends nothing and leaves the progress bar
+                        // showing.
                         final Query query = databaseReference.child("problems").limitToLast(1);
 
                         query.addChildEventListener(new ChildEventListener() {
                             @Override
                             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
 
-                                objectId = dataSnapshot.getKey();
+                                objectId = newProblem.getKey();
 
                                 new setReport().execute();
                                 query.removeEventListener(this);
@@ -398,7 +402,8 @@ public class ReportFragment extends BaseFragment implements LocationListener {
 
                         Problems problems = new Problems();
 
-                        databaseReference.child("problems").push().setValue(problems);
+                        final DatabaseReference newProblem = databaseReference.child("problems").push();
+                        newProblem.setValue(problems);
 
                         final Query query = databaseReference.child("problems").limitToLast(1);
 
@@ -406,7 +411,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
                             @Override
                             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
 
-                                objectId = dataSnapshot.getKey();
+                                objectId = newProblem.getKey();
 
                                 new setReport().execute();
                                 query.removeEventListener(this);
@@ -692,6 +697,11 @@ public class ReportFragment extends BaseFragment implements LocationListener {
 
         imageReportSet.setVisibility(View.GONE);
         imageReportCancel.setVisibility(View.GONE);
+        // A saved Uri means the camera app is still to return its photo to this form.
+        if (savedInstanceState != null && UriPref.with(getActivity()).getSavedUri() != null) {
+            filePath = savedInstanceState.getString("filePath");
+            fromCamera = true;
+        }
 
         setToolbar();
 
@@ -852,6 +862,10 @@ public class ReportFragment extends BaseFragment implements LocationListener {
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
         String provider = locationManager.getBestProvider(new Criteria(), true);
+        // With every provider off, updates are asked of one that is off; they come once it is on.
+        if (provider == null) {
+            provider = locationManager.getBestProvider(new Criteria(), false);
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getActivity().checkSelfPermission(
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
@@ -869,6 +883,21 @@ public class ReportFragment extends BaseFragment implements LocationListener {
 
         // Updates at most every 20000 ms, with no minimum distance.
         locationManager.requestLocationUpdates(provider, 20000, 0, this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+    }
+
+    /**
+     * Keeps the camera photo's path, since the process may be killed while the camera app is open.
+     */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", filePath);
     }
 
     /**
@@ -942,6 +971,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getData() != null) {
+                fromCamera = false;
                 if (Build.VERSION.SDK_INT >= 19) {
                     filePath = getRealPathFromURI_API19(getActivity(), data.getData());
                 } else {
@@ -1020,12 +1050,14 @@ public class ReportFragment extends BaseFragment implements LocationListener {
             cursor.moveToFirst();
         }
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     /**
      * Expects a document id of the form "<type>:<id>", e.g. "image:1234" gives "1234". That id is
-     * looked up as _ID in external images. Returns "" when no row matches.
+     * looked up as _ID in external images. Returns "" when no row matches or the id has no colon.
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static String getRealPathFromURI_API19(Context context, Uri uri) {
@@ -1033,8 +1065,9 @@ public class ReportFragment extends BaseFragment implements LocationListener {
 
         String wholeID = DocumentsContract.getDocumentId(uri);
 
-// Split at colon, use second item in the array
-        String id = wholeID.split(":")[1];
+// Split at colon, use second item in the array; an id without one matches no image
+        String[] parts = wholeID.split(":");
+        String id = parts.length > 1 ? parts[1] : "";
 
         String[] column = {MediaStore.Images.Media.DATA};
 
@@ -1067,6 +1100,10 @@ public class ReportFragment extends BaseFragment implements LocationListener {
         protected String doInBackground(String... args) {
             StorageReference mountainImagesRef = storageReference.child("images/" + args[0]);
             Bitmap bmp = BitmapFactory.decodeFile(filePath);
+            // An image that is gone or unreadable is not uploaded; the record keeps imageUrl "".
+            if (bmp == null) {
+                return null;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 60, baos);
             InputStream stream = new ByteArrayInputStream(baos.toByteArray());
@@ -1162,13 +1199,13 @@ public class ReportFragment extends BaseFragment implements LocationListener {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // The current form image is uploaded if there is one. Otherwise the saved offline
-            // image is uploaded, but only while a saved report still exists.
+            // While a saved report exists, the record written is that report, so its saved image
+            // is uploaded. Otherwise the current form image is uploaded if there is one.
             if (isOnline()) {
-                if (filePath != null) {
-                    uploadPhoto(objectId, filePath);
-                } else if (ImageSavedPref.with(getActivity()).getSavedImageFilePath() != null && SaveProblemPrefs.with(getActivity()).getProblem() != null) {
+                if (ImageSavedPref.with(getActivity()).getSavedImageFilePath() != null && SaveProblemPrefs.with(getActivity()).getProblem() != null) {
                     filePath = ImageSavedPref.with(getActivity()).getSavedImageFilePath();
+                    uploadPhoto(objectId, filePath);
+                } else if (filePath != null) {
                     uploadPhoto(objectId, filePath);
                 }
             }
@@ -1198,7 +1235,8 @@ public class ReportFragment extends BaseFragment implements LocationListener {
         progressBar.setVisibility(View.VISIBLE);
         Problems problems = new Problems();
 
-        databaseReference.child("problems").push().setValue(problems);
+        final DatabaseReference newProblem = databaseReference.child("problems").push();
+        newProblem.setValue(problems);
 
         final Query query = databaseReference.child("problems").limitToLast(1);
 
@@ -1208,7 +1246,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
 
                 progressBar.setVisibility(View.VISIBLE);
 
-                objectId = dataSnapshot.getKey();
+                objectId = newProblem.getKey();
 
                 new setReport().execute();
                 query.removeEventListener(this);

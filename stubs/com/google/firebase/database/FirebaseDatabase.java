@@ -61,7 +61,8 @@ public class FirebaseDatabase {
         for (Registration registration : registrations) {
             before.add(copy(children(registration.path)));
         }
-        Object data = toData(value);
+        Object data = value instanceof ServerValue
+                ? ((ServerValue) value).applyTo(valueAt(path)) : toData(value);
         if (path.isEmpty()) {
             root.clear();
             if (data instanceof Map) {
@@ -143,11 +144,16 @@ public class FirebaseDatabase {
         });
     }
 
-    private Map<String, Object> children(List<String> path) {
+    private Object valueAt(List<String> path) {
         Object node = root;
         for (String key : path) {
             node = node instanceof Map ? castMap(node).get(key) : null;
         }
+        return node;
+    }
+
+    private Map<String, Object> children(List<String> path) {
+        Object node = valueAt(path);
         return node instanceof Map ? castMap(node) : new TreeMap<String, Object>();
     }
 
