@@ -249,21 +249,14 @@ public class ReportTest {
 
     @Test
     public void offlineReportIsKeptAndSentOnResume() throws Exception {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        open(new Intent());
         File file = photo(true);
-        fillForm(file);
-        click(R.id.button_report);
-        assertEquals(activity.getString(R.string.toast_no_internet), dialogMessage());
+        NetworkInfo online = reportOffline(file);
         Problems kept = SaveProblemPrefs.with(activity).getProblem();
         assertEquals(LAT, kept.getLat(), 1e-4);
         assertEquals(file.getPath(), ImageSavedPref.with(activity).getSavedImageFilePath());
         assertTrue(TestSupport.children(TestSupport.problems()).isEmpty());
 
-        shadowOf(network).setActiveNetworkInfo(online);
+        shadowOf(network()).setActiveNetworkInfo(online);
         controller.pause().resume();
         TestSupport.waitFor(() -> shown() instanceof StatusReportFragment
                 && onlyRecord().getValue().getValue(Problems.class).getImageUrl() != null);
