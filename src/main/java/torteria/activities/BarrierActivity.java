@@ -32,7 +32,7 @@ public class BarrierActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tab_button_map)
-    void openBarriers() {
+    void openMap() {
         Intent intent = new Intent(this, MapActivity.class);
         startActivity(intent);
     }

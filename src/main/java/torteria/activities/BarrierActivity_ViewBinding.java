@@ -35,12 +35,12 @@ public class BarrierActivity_ViewBinding implements Unbinder {
         target.openReport();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tab_button_map, "method 'openBarriers'");
+    view = Utils.findRequiredView(source, R.id.tab_button_map, "method 'openMap'");
     view7f0800aa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openBarriers();
+        target.openMap();
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_button_more, "method 'openMore'");

@@ -33,7 +33,7 @@ public class MoreActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tab_button_map)
-    void openMore() {
+    void openMap() {
         Intent intent = new Intent(this, MapActivity.class);
         startActivity(intent);
     }

@@ -43,12 +43,12 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.openBarriers();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tab_button_map, "method 'openMore'");
+    view = Utils.findRequiredView(source, R.id.tab_button_map, "method 'openMap'");
     view7f0800aa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openMore();
+        target.openMap();
       }
     });
   }

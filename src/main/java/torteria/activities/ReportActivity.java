@@ -28,7 +28,7 @@ public class ReportActivity extends BaseActivity {
 
 
     @OnClick(R.id.tab_button_more)
-    void openReport() {
+    void openMore() {
         Intent intent = new Intent(this, MoreActivity.class);
         startActivity(intent);
     }
@@ -40,7 +40,7 @@ public class ReportActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tab_button_map)
-    void openMore() {
+    void openMap() {
         Intent intent = new Intent(this, MapActivity.class);
         startActivity(intent);
     }

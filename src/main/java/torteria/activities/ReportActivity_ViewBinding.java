@@ -27,12 +27,12 @@ public class ReportActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tabButtonReport = Utils.findRequiredViewAsType(source, R.id.tab_button_report, "field 'tabButtonReport'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tab_button_more, "method 'openReport'");
+    view = Utils.findRequiredView(source, R.id.tab_button_more, "method 'openMore'");
     view7f0800aa2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openReport();
+        target.openMore();
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_button_barrier, "method 'openBarriers'");
@@ -43,12 +43,12 @@ public class ReportActivity_ViewBinding implements Unbinder {
         target.openBarriers();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tab_button_map, "method 'openMore'");
+    view = Utils.findRequiredView(source, R.id.tab_button_map, "method 'openMap'");
     view7f0800ab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openMore();
+        target.openMap();
       }
     });
   }
