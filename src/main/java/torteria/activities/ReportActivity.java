@@ -53,7 +53,7 @@ public class ReportActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         tabButtonReport.setImageResource(R.drawable.ic_report_blue);
-        getWindow().clearFlags(268468224);
+        getWindow().clearFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

@@ -785,7 +785,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
                 return;
             }
 
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 photoURI = Uri.fromFile(createImageFile());
                 UriPref.with(getActivity()).setSavedUri(String.valueOf(photoURI));
             } else {
@@ -944,7 +944,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
      * getRealPathFromURI.
      */
     public void selectPhoto() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");
@@ -972,7 +972,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getData() != null) {
                 fromCamera = false;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     filePath = getRealPathFromURI_API19(getActivity(), data.getData());
                 } else {
                     Uri imageUri = data.getData();
@@ -990,7 +990,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
             }
         } else if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             if (UriPref.with(getActivity()).getSavedUri() != null) {
-                if (Build.VERSION.SDK_INT <= 21) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                     Uri uri = Uri.parse(UriPref.with(getActivity()).getSavedUri());
                     File finalFile = new File(uri.getPath());
                     filePath = finalFile.getAbsolutePath();
