@@ -116,11 +116,11 @@ public class BarrierTypesAdapter extends RecyclerView.Adapter<BarrierTypesAdapte
         public ViewHolder(View view) {
             super(view);
             // assign the barrierTypeText field to the TextView with the ID text view barrier type
-            barrierTypeText = (TextView) view.findViewById(R.id.text_view_barrier_type_text);
+            barrierTypeText = view.findViewById(R.id.text_view_barrier_type_text);
             // assign the barrierImage field to the ImageView with the ID image view barrier type
-            barrierTypeImage = (ImageView) view.findViewById(R.id.image_view_barrier_type_image);
+            barrierTypeImage = view.findViewById(R.id.image_view_barrier_type_image);
             // assign the barrierType field to the RelativeLayout with the ID barrier type
-            barrierType = (RelativeLayout) view.findViewById(R.id.layout_barrier_types);
+            barrierType = view.findViewById(R.id.layout_barrier_types);
         }
     }
 }

@@ -84,9 +84,9 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ViewHolder> {
         public ViewHolder(View view) {
             super(view);
             // assign the moreItem field to the TextView with the ID text view more text
-            moreItem = (TextView) view.findViewById(R.id.text_view_more_text);
+            moreItem = view.findViewById(R.id.text_view_more_text);
             // This layout, not the text, is the view that takes the row's click listener.
-            layoutCard = (LinearLayoutCompat) view.findViewById(R.id.layout_card_more);
+            layoutCard = view.findViewById(R.id.layout_card_more);
         }
     }
 }

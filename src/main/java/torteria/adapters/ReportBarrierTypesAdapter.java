@@ -143,11 +143,11 @@ public class ReportBarrierTypesAdapter extends RecyclerView.Adapter<ReportBarrie
         public ViewHolder(View view) {
             super(view);
             // assign the barrierType field to the TextView with the ID text view barrier type
-            barrierType = (TextView) view.findViewById(R.id.text_view_barrier_type_text);
+            barrierType = view.findViewById(R.id.text_view_barrier_type_text);
             // assign the cardView to the CardView with its ID card view
-            cardView = (CardView) view.findViewById(R.id.card_view);
+            cardView = view.findViewById(R.id.card_view);
             // assign the barrierImage field to the ImageView with the ID image view barrier type
-            barrierTypeImage = (ImageView) view.findViewById(R.id.image_view_barrier_type_report);
+            barrierTypeImage = view.findViewById(R.id.image_view_barrier_type_report);
         }
     }
 }

@@ -72,9 +72,7 @@ public class LikesIdListPrefs {
             String jsonIds = prefs.getString(ID, null);
             Gson gson = new Gson();
             String[] idItems = gson.fromJson(jsonIds, String[].class);
-            List<String> idtList = Arrays.asList(idItems);
-            idtList = new ArrayList<>(idtList);
-            return (ArrayList<String>) idtList;
+            return new ArrayList<>(Arrays.asList(idItems));
         } else {
             return null;
         }

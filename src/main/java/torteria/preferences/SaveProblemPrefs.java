@@ -39,8 +39,7 @@ public class SaveProblemPrefs {
     public Problems getProblem() {
         Gson gson = new Gson();
         String json = sharedPreferences.getString("Problem", "");
-        Problems selectedTempPlace = gson.fromJson(json, Problems.class);
-        return selectedTempPlace;
+        return gson.fromJson(json, Problems.class);
     }
 
 
