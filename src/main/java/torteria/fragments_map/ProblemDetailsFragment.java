@@ -121,79 +121,79 @@ public class ProblemDetailsFragment extends BaseFragment{
                     // Type ids 0 to 9 each map to a label and an icon. "positive" selects the
                     // plain icon and any other value the red one. Any other id leaves the label
                     // null and the icon unchanged.
-                    String barrier_type = null;
+                    String barrierType = null;
                     if(problems.get(i).getTypeOfProblemId() == 0){
-                        barrier_type = getString(R.string.barrier_type_accessible_outside);
+                        barrierType = getString(R.string.barrier_type_accessible_outside);
                         if(problems.get(i).getPositiveOrNegativeProblem().equals("positive")){
                             imageBarrier.setImageResource(R.drawable.accessible_outside);
                         }else {
                             imageBarrier.setImageResource(R.drawable.accessible_outside_red);
                         }
                     }else if(problems.get(i).getTypeOfProblemId() == 1){
-                        barrier_type = getString(R.string.barrier_type_accessible_inside);
+                        barrierType = getString(R.string.barrier_type_accessible_inside);
                         if(problems.get(i).getPositiveOrNegativeProblem().equals("positive")){
                             imageBarrier.setImageResource(R.drawable.accessible_inside);
                         }else {
                             imageBarrier.setImageResource(R.drawable.accessible_inside_red);
                         }
                     }else if(problems.get(i).getTypeOfProblemId() == 2){
-                        barrier_type = getString(R.string.barrier_type_transport);
+                        barrierType = getString(R.string.barrier_type_transport);
                         if(problems.get(i).getPositiveOrNegativeProblem().equals("positive")){
                             imageBarrier.setImageResource(R.drawable.public_transport);
                         }else {
                             imageBarrier.setImageResource(R.drawable.public_transport_red);
                         }
                     }else if(problems.get(i).getTypeOfProblemId() == 3){
-                        barrier_type = getString(R.string.barrier_type_walkways);
+                        barrierType = getString(R.string.barrier_type_walkways);
                         if(problems.get(i).getPositiveOrNegativeProblem().equals("positive")){
                             imageBarrier.setImageResource(R.drawable.walkway);
                         }else {
                             imageBarrier.setImageResource(R.drawable.walkway_red);
                         }
                     }else if(problems.get(i).getTypeOfProblemId() == 4){
-                        barrier_type = getString(R.string.barrier_type_pedestrina_crossing);
+                        barrierType = getString(R.string.barrier_type_pedestrina_crossing);
                         if(problems.get(i).getPositiveOrNegativeProblem().equals("positive")){
                             imageBarrier.setImageResource(R.drawable.pedestrian_crossing);
                         }else {
                             imageBarrier.setImageResource(R.drawable.pedestrian_crossing_red);
                         }
                     }else if(problems.get(i).getTypeOfProblemId() == 5){
-                        barrier_type = getString(R.string.barrier_type_toilets);
+                        barrierType = getString(R.string.barrier_type_toilets);
                         if(problems.get(i).getPositiveOrNegativeProblem().equals("positive")){
                             imageBarrier.setImageResource(R.drawable.toilet);
                         }else {
                             imageBarrier.setImageResource(R.drawable.toilet_red);
                         }
                     }else if(problems.get(i).getTypeOfProblemId() == 6){
-                        barrier_type = getString(R.string.barrier_type_parking);
+                        barrierType = getString(R.string.barrier_type_parking);
                         if(problems.get(i).getPositiveOrNegativeProblem().equals("positive")){
                             imageBarrier.setImageResource(R.drawable.parking);
                         }else {
                             imageBarrier.setImageResource(R.drawable.parking_red);
                         }
                     }else if(problems.get(i).getTypeOfProblemId() == 7){
-                        barrier_type = getString(R.string.barrier_type_hearing);
+                        barrierType = getString(R.string.barrier_type_hearing);
                         if(problems.get(i).getPositiveOrNegativeProblem().equals("positive")){
                             imageBarrier.setImageResource(R.drawable.hearing);
                         }else {
                             imageBarrier.setImageResource(R.drawable.hearing_red);
                         }
                     }else if(problems.get(i).getTypeOfProblemId() == 8){
-                        barrier_type = getString(R.string.barrier_type_playground);
+                        barrierType = getString(R.string.barrier_type_playground);
                         if(problems.get(i).getPositiveOrNegativeProblem().equals("positive")){
                             imageBarrier.setImageResource(R.drawable.playground);
                         }else {
                             imageBarrier.setImageResource(R.drawable.playground_red);
                         }
                     }else if(problems.get(i).getTypeOfProblemId() == 9){
-                        barrier_type = getString(R.string.barrier_type_equal);
+                        barrierType = getString(R.string.barrier_type_equal);
                         if(problems.get(i).getPositiveOrNegativeProblem().equals("positive")){
                             imageBarrier.setImageResource(R.drawable.equal_treatment);
                         }else {
                             imageBarrier.setImageResource(R.drawable.equal_treatment_red);
                         }
                     }
-                    textProblem.setText(barrier_type);
+                    textProblem.setText(barrierType);
                     problemCounter.setText(String.valueOf(problems.get(i).getNumberOfLikes()));
                     // agree(), report() and the checks below all use this id. It stays null when
                     // no entry matches the position.

@@ -499,10 +499,9 @@ public class ReportFragment extends BaseFragment implements LocationListener {
                             mBuilder.setCancelable(false);
                             mBuilder.setTitle(R.string.internet_disabled);
                             mBuilder.setMessage(R.string.toast_no_internet);
-                            String sendString = getString(android.R.string.ok);
-                            mBuilder.setPositiveButton(sendString, new DialogInterface.OnClickListener() {
+                            mBuilder.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int iD) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     dialogInterface.dismiss();
                                 }
                             });
@@ -546,10 +545,9 @@ public class ReportFragment extends BaseFragment implements LocationListener {
                                 mBuilder.setCancelable(false);
                                 mBuilder.setTitle(R.string.internet_disabled);
                                 mBuilder.setMessage(R.string.toast_no_internet);
-                                String sendString = getString(android.R.string.ok);
-                                mBuilder.setPositiveButton(sendString, new DialogInterface.OnClickListener() {
+                                mBuilder.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int iD) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         dialogInterface.dismiss();
                                     }
                                 });
@@ -1098,7 +1096,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
 
         @Override
         protected String doInBackground(String... args) {
-            StorageReference mountainImagesRef = storageReference.child("images/" + args[0]);
+            StorageReference imageRef = storageReference.child("images/" + args[0]);
             Bitmap bmp = BitmapFactory.decodeFile(filePath);
             // An image that is gone or unreadable is not uploaded; the record keeps imageUrl "".
             if (bmp == null) {
@@ -1107,7 +1105,7 @@ public class ReportFragment extends BaseFragment implements LocationListener {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 60, baos);
             InputStream stream = new ByteArrayInputStream(baos.toByteArray());
-            uploadTask = mountainImagesRef.putStream(stream);
+            uploadTask = imageRef.putStream(stream);
 
             uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
