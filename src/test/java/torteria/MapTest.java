@@ -36,7 +36,7 @@ import torteria.network.network.models.Problems;
 import torteria.nobarriers.R;
 import torteria.preferences.ProblemReportIdListPrefs;
 
-/** Jobs 3, 4 and 5: markers, problem details with Agree, and the false-barrier report. */
+/** Markers, problem details with Agree, and the false-barrier report. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -65,7 +65,7 @@ import torteria.preferences.ImageSavedPref;
 import torteria.preferences.SaveProblemPrefs;
 import torteria.preferences.TermsPref;
 
-/** Jobs 8, 9, 10 and 12: reporting a barrier online and offline, the terms and the location check. */
+/** Reporting a barrier online and offline, the terms and the location check. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

@@ -25,7 +25,7 @@ import torteria.activities.WelcomeActivity;
 import torteria.preferences.LanguagePref;
 import torteria.preferences.WelcomePrefs;
 
-/** Job 1: the launcher opens the map with the splash over it; after 3 s the tour or the map. */
+/** The launcher opens the map with the splash over it; after 3 s the tour or the map. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

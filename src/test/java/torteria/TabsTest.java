@@ -33,7 +33,7 @@ import torteria.fragments_more.TermsOfUsageFragment;
 import torteria.nobarriers.R;
 import torteria.preferences.LanguagePref;
 
-/** Jobs 6, 7 and 11: the tabs, the barrier-types list and the More tab. */
+/** The tabs, the barrier-types list and the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 

@@ -24,7 +24,7 @@ import torteria.fragments.WelcomeFragment;
 import torteria.nobarriers.R;
 import torteria.preferences.WelcomePrefs;
 
-/** Job 2: the welcome tour's three pages, parallax, auto-advance and Start. */
+/** The welcome tour's three pages, parallax, auto-advance and Start. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
